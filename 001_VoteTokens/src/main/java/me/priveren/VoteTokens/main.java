@@ -34,6 +34,7 @@ public class main extends JavaPlugin implements Listener {
 	public static File pluginFolder;
 	public static File configFile;
 	public static FileConfiguration GetConfig;
+	// names of players who voted while offline; rewarded on their next join
 	public static ArrayList<String> toVote = new ArrayList<>();
 	public static ItemStack voteToken = new ItemStack(Material.TRIPWIRE_HOOK, 1);
 
@@ -54,6 +55,8 @@ public class main extends JavaPlugin implements Listener {
 	@Override
 	public void onEnable() {
 		plugin = this;
+		// Configs are created before anything reads GetConfig, such as vote.
+		Configs.CreateConfigs();
 		
 		if(Bukkit.getPluginManager().getPlugin("Votifier") == null)
 			Bukkit.getConsoleSender().sendMessage("§4[VoteTokens] Votifier is missing.  This plugin will remain running without votifier, but if someone votes they will not get any vote tokens.");
@@ -74,8 +77,6 @@ public class main extends JavaPlugin implements Listener {
 		meta.setLore(lore);
 		voteToken.setItemMeta(meta);
 		
-		Configs.CreateConfigs();		
-		
 		PluginManager m = getServer().getPluginManager();
 		m.registerEvents(this, this);
 	}
@@ -84,7 +85,7 @@ public class main extends JavaPlugin implements Listener {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		Commands.command(sender, cmd, commandLabel, args);
-		return false;
+		return true;
 	}
 
 	// Events
@@ -122,6 +123,8 @@ public class main extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void closeInventory(InventoryCloseEvent event){
+		// The title comparison includes the colour code, so it must match the title the shop
+		// inventory is opened with.
 		if(event.getInventory().getTitle().equalsIgnoreCase("§lToken Shop")) {
 			Shop shop = null;
 					
@@ -134,6 +137,8 @@ public class main extends JavaPlugin implements Listener {
 				}
 			}
 			
+			// Dropping the session on close stops later clicks by this player from being matched
+			// to a closed shop.
 			if(shop != null) {
 				Shop.shops.remove(shop);
 			}
@@ -176,6 +181,7 @@ public class main extends JavaPlugin implements Listener {
 	
 	// Helpers
 	private void vote(Player p) {
+		// A missing tokensPerVote key reads as 0, giving an empty stack.
 		int amount = GetConfig.getInt("tokensPerVote");
 		
 		Bukkit.broadcastMessage("§e" + p.getName() + " just earned " + amount + " voting tokens for voting!");
