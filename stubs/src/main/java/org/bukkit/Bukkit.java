@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Bukkit: hands each call on to the running stand-in server.
+// Stand-in for Bukkit's Bukkit class.
 package org.bukkit;
 
 import java.util.Collection;

@@ -2,26 +2,17 @@
 package org.bukkit;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Scanner;
+import java.util.*;
 
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.*;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
-import com.vexsoftware.votifier.model.Vote;
-import com.vexsoftware.votifier.model.VotifierEvent;
+import com.vexsoftware.votifier.model.*;
 
 public class Server {
 	final CommandSender console = message -> System.out.println("[console] " + message);
@@ -49,7 +40,7 @@ public class Server {
 
 	public PluginManager getPluginManager() { return pluginManager; }
 
-	// The scheduler's: a task runs once the ticks reach it.
+	// As the scheduler: a task runs once the ticks reach it.
 	public void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
 		tasks.put(task, tick + delay);
 	}
@@ -61,7 +52,7 @@ public class Server {
 		case "join":
 			if (player == null)
 				players.put(words[1], player = new Player(words[1]));
-			player.setOp(words.length > 2 && words[2].equals("op"));
+			player.setOp(line.endsWith(" op"));
 			online.add(player);
 			pluginManager.callEvent(new PlayerJoinEvent(player));
 			break;

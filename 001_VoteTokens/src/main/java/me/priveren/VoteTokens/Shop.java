@@ -12,7 +12,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class Shop {
-	// Copied on write: main.onDisable walks it while closing screens removes sessions.
+	// Copied on write, as closing screens in main.onDisable removes sessions.
 	public static List<Shop> shops = new CopyOnWriteArrayList<>();
 
 	private Player player;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player, with the screen open on top.
+// Stand-in for Bukkit's Player.
 package org.bukkit.entity;
 
 import org.bukkit.Bukkit;

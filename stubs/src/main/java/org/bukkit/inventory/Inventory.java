@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Inventory; similar stacks are added, counted and removed together.
+// Stand-in for Bukkit's Inventory.
 package org.bukkit.inventory;
 
 public class Inventory {

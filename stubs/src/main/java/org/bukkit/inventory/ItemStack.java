@@ -24,14 +24,12 @@ public class ItemStack {
 		return other != null && type == other.type && meta.toString().equals(other.meta.toString());
 	}
 
-	@Override
 	public ItemStack clone() {
 		ItemStack copy = new ItemStack(type, amount);
 		copy.meta = meta;
 		return copy;
 	}
 
-	@Override
 	public String toString() {
 		return type + " x" + amount + meta;
 	}

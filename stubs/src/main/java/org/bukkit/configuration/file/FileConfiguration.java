@@ -1,16 +1,14 @@
 // Stand-in for Bukkit's FileConfiguration; a section of it is one too.
 package org.bukkit.configuration.file;
 
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 public class FileConfiguration {
-	private final Map<?, ?> values;
+	private final Map<String, ?> values;
 
-	public FileConfiguration(Map<?, ?> values) { this.values = values; }
+	public FileConfiguration(Map<String, ?> values) { this.values = values; }
 
-	@SuppressWarnings("unchecked")
-	public Set<String> getKeys(boolean deep) { return (Set<String>) values.keySet(); }
+	public Set<String> getKeys(boolean deep) { return values.keySet(); }
 
 	public boolean getBoolean(String path) { return Boolean.TRUE.equals(values.get(path)); }
 
@@ -19,6 +17,6 @@ public class FileConfiguration {
 	}
 
 	public FileConfiguration getConfigurationSection(String path) {
-		return new FileConfiguration((Map<?, ?>) values.get(path));
+		return new FileConfiguration((Map<String, ?>) values.get(path));
 	}
 }

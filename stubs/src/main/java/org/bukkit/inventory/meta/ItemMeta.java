@@ -10,7 +10,6 @@ public class ItemMeta {
 	public void setDisplayName(String name) { displayName = name; }
 	public void setLore(List<String> lore) { this.lore = lore; }
 
-	@Override
 	public String toString() {
 		return (displayName == null ? "" : " " + displayName) + (lore == null ? "" : " " + lore);
 	}
