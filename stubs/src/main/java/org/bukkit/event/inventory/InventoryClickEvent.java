@@ -18,5 +18,5 @@ public class InventoryClickEvent {
 	public Player getWhoClicked() { return whoClicked; }
 	public Inventory getInventory() { return inventory; }
 	public ItemStack getCurrentItem() { return currentItem; }
-	public void setCancelled(boolean cancelled) {}
+	public void setCancelled(boolean cancelled) {} // no item moves here
 }
