@@ -115,6 +115,7 @@ public class main extends JavaPlugin implements Listener {
 		}
 		
 		// Match the queued name before removing it so vote() runs once per join.
+		toVote.replaceAll(n -> n.equalsIgnoreCase(event.getPlayer().getName()) ? event.getPlayer().getName() : n);
 		if (toVote.contains(event.getPlayer().getName())) {
 			toVote.remove(event.getPlayer().getName());
 			this.vote(event.getPlayer());

@@ -16,7 +16,7 @@ public class VoteTokensTest {
 	static final File config = new File("target/VoteTokens/config.yml");
 	Server server;
 
-	// Starts the stand-in server with this config.yml (null: the default); returns what the lines print.
+	// Starts the server with this config.yml (null: the default); returns its output.
 	String start(String yaml, String... lines) throws Exception {
 		config.delete();
 		if (yaml != null)
@@ -53,7 +53,7 @@ public class VoteTokensTest {
 
 	@Test
 	public void offlineVotesPayOnePerJoin() throws Exception {
-		assertTrue(start(null, "vote Bob", "vote Bob", "join Bob", "inv Bob").contains("x1 §4"));
+		assertTrue(start(null, "vote bob", "vote Bob", "join Bob", "inv Bob").contains("x1 §4"));
 		assertTrue(run("quit Bob", "join Bob", "inv Bob").contains("x2 §4"));
 		assertFalse(run("quit Bob", "join Bob").contains("earned"));
 	}
@@ -67,7 +67,6 @@ public class VoteTokensTest {
 
 	@Test
 	public void buyingTakesTokensForShopItemsOnly() throws Exception {
-		// Too few tokens, then a click on the player's own token, which the shop does not sell.
 		String out = start("tokensPerVote: 4\nshop:\n  DIAMOND: 5\n  TRIPWIRE_HOOK: 1", "join Alice", "vote Alice",
 				"cmd Alice tokenShop", "click Alice 0", "cmd Alice tokenShop", "click Alice 54", "inv Alice");
 		assertTrue(out.contains("[Alice] §cYou need 5 vote tokens") && !out.contains("bought"));
